@@ -59,8 +59,10 @@ class DownloadUtil {
                                     okHttpClient.newCall(request)
                                             .enqueue(object : Callback {
                                                 override fun onFailure(call: Call, e: IOException) {
-                                                    listener.fail()
-                                                    Toast.makeText(App.getContext(), "下载失败", Toast.LENGTH_LONG).show()
+                                                    activity.runOnUiThread {
+                                                        listener.fail()
+                                                        Toast.makeText(App.getContext(), "下载失败", Toast.LENGTH_LONG).show()
+                                                    }
                                                 }
 
                                                 override fun onResponse(call: Call, response: Response) {
@@ -149,8 +151,10 @@ class DownloadUtil {
                 val okHttpClient = OkHttpClient()
                 okHttpClient.newCall(request).enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
-                        listener.fail()
-                        Toast.makeText(activity, "下载失败", Toast.LENGTH_LONG).show()
+                        activity.runOnUiThread {
+                            listener.fail()
+                            Toast.makeText(activity, "下载失败", Toast.LENGTH_LONG).show()
+                        }
                     }
 
                     override fun onResponse(call: Call, response: Response) {

@@ -1,0 +1,7 @@
+package zuo.bi.cfive.util;
+
+public interface DownloadListener {
+    void success(String destAddr);
+
+    void fail();
+}
