@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +31,11 @@ public class MainActivityTest {
         ViewPager pager = activity.findViewById(R.id.viewPager);
         assertEquals("壁纸", pager.getAdapter().getPageTitle(0));
         assertEquals("动态", pager.getAdapter().getPageTitle(1));
-        RecyclerView wallpapers = pager.findViewById(R.id.list);
+        List<Fragment> tabs = activity.getSupportFragmentManager().getFragments();
+        RecyclerView wallpapers = tabs.get(0).requireView().findViewById(R.id.list2);
         assertEquals(4, wallpapers.getAdapter().getItemCount());
+        RecyclerView liveWallpapers = tabs.get(1).requireView().findViewById(R.id.list2);
+        assertEquals(4, liveWallpapers.getAdapter().getItemCount());
 
         activity.findViewById(R.id.topbar_ring_btn).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
