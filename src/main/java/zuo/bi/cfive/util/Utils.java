@@ -17,9 +17,9 @@ public class Utils {
     private static final int[] SINGLE_TYPES = {RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM};
 
     /**
-     * Adds a copy of the file to the media store as audio for the given type and makes it that type's
-     * default; TYPE_ALL sets ringtone, notification and alarm. Without the right to write system
-     * settings, the screen that grants it opens instead.
+     * Adds a copy of the file to the media store as audio for the given type and makes it that
+     * type's default; TYPE_ALL sets ringtone, notification and alarm. Without the right to write
+     * system settings, the screen that grants it opens instead.
      */
     public static void setRingtone(Context context, int type, File file, String title) {
         if (!Settings.System.canWrite(context)) {
