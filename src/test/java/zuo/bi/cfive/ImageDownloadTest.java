@@ -93,6 +93,17 @@ public class ImageDownloadTest {
     }
 
     @Test
+    public void serverErrorFailsAndSavesNothing() throws Exception {
+        grant(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("error"));
+
+        DownloadUtil.Companion.downloadImg(activity, server.url("/a.png").toString(), listener);
+        waitUntil(() -> !results.isEmpty());
+        assertEquals("fail", results.get(0));
+        assertEquals(0, new File(App.getContext().audioPath).list().length);
+    }
+
+    @Test
     public void withoutAllFilesAccessNothingIsDownloaded() throws Exception {
         grant();
         DownloadUtil.Companion.downloadImg(activity, server.url("/a.png").toString(), listener);

@@ -31,6 +31,8 @@ import java.nio.file.Files;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
+import okio.Buffer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +76,8 @@ public class RingtoneTest {
     private BoFangActivity player(String url) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url)),
                 new ShadowMediaPlayer.MediaInfo(125000, 0));
+        // A player call in a state that does not allow it fails the test.
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoFangActivity.class)
                 .putExtra("img", "https://ringtone.example.com/cover/1.jpg")
                 .putExtra("title1", "清晨的风")
@@ -121,9 +125,12 @@ public class RingtoneTest {
         assertTrue(mediaPlayer.isPlaying());
 
         controller.pause();
-        controller = null;
         assertFalse(mediaPlayer.isPlaying());
         assertEquals(R.mipmap.bofang, shadowOf(button.getDrawable()).getCreatedFromResId());
+
+        controller.stop().destroy();
+        controller = null;
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mediaPlayer).getState());
     }
 
     private static final String SAVED = "/清晨的风.mp3";
@@ -156,6 +163,22 @@ public class RingtoneTest {
         activity.findViewById(R.id.xiazai).performClick();
         waitUntil(() -> ShadowToast.showedToast("下载失败"));
         assertFalse(new File(App.getContext().audioPath + SAVED).exists());
+    }
+
+    @Test
+    public void downloadOfAnErrorOrCutOffResponseSavesNothing() throws Exception {
+        grant(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("not found"));
+        server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[1 << 20]))
+                .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        BoFangActivity activity = player(server.url("/6.mp3").toString());
+
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            activity.findViewById(R.id.xiazai).performClick();
+            waitUntil(() -> ShadowToast.showedToast("下载失败"));
+            assertFalse(new File(App.getContext().audioPath + SAVED).exists());
+        }
     }
 
     @Test

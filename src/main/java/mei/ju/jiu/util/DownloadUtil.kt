@@ -76,6 +76,9 @@ class DownloadUtil {
                                                     try {
                                                         //获取返回数据
                                                         inputStream = response.body?.byteStream()
+                                                        // An error status such as 404 fails instead of
+                                                        // saving the error body.
+                                                        if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                                                         fos = FileOutputStream(destFile)
                                                         while (inputStream?.read(buf).also { len = it ?: 0 } != -1) {
                                                             fos.write(buf, 0, len)
@@ -166,6 +169,7 @@ class DownloadUtil {
                         try {
                             //获取返回数据
                             inputStream = response.body?.byteStream()
+                            if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                             fos = FileOutputStream(destFile)
                             while (inputStream?.read(buf).also { len = it ?: 0 } != -1) {
                                 fos.write(buf, 0, len)
@@ -177,6 +181,8 @@ class DownloadUtil {
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            // A cut-off download is removed, so a later call does not reuse it.
+                            destFile.delete()
 
                             activity.runOnUiThread {
                                 listener.fail()

@@ -67,8 +67,8 @@ public class BoFangActivity extends AdActivity {
      */
     private boolean isPause = false;
     /**
-     * Read by MyThread's loop; set true once the player is prepared and false in onPause, which
-     * ends that loop.
+     * Read by MyThread's loop; set true once the player is prepared or the play button restarts it,
+     * and false in onPause, which ends that loop.
      */
     private boolean isThreadRun = false;
 
@@ -219,7 +219,7 @@ public class BoFangActivity extends AdActivity {
 
     /**
      * Fills the title and artwork from the extras and streams the url; the loading view stays up
-     * until onPrepared.
+     * until onPrepared, or until the url fails to open.
      */
     private void playOrPause() {
         showLoadingC("");
@@ -258,9 +258,10 @@ public class BoFangActivity extends AdActivity {
                 }
             });
             player.setLooping(true);
-            player.prepare();
         } catch (Exception exception) {
             exception.printStackTrace();
+            hideLoading();
+            Toast.makeText(mActivity, "播放失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -309,6 +310,14 @@ public class BoFangActivity extends AdActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.release();
+        }
+    }
+
+    @Override
     protected int getContentViewId() {
         return R.layout.bofang;
     }
@@ -333,6 +342,11 @@ public class BoFangActivity extends AdActivity {
                     player.start();
                     isPause = false;
                     playOrPause.setImageResource(R.mipmap.zhanting);
+                    // onPause ended MyThread, so a play after it starts a new one.
+                    if (!isThreadRun && player.isPlaying()) {
+                        isThreadRun = true;
+                        new MyThread().start();
+                    }
                 }
             }
 
