@@ -15,10 +15,8 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class ImagePreviewActivity extends Activity {
 
@@ -60,13 +58,7 @@ public class ImagePreviewActivity extends Activity {
                 File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                 dir.mkdirs();
                 File dest = new File(dir, System.currentTimeMillis() + ".jpg");
-                try (InputStream in = new FileInputStream(cached); OutputStream out = new FileOutputStream(dest)) {
-                    byte[] buf = new byte[8192];
-                    int len;
-                    while ((len = in.read(buf)) != -1) {
-                        out.write(buf, 0, len);
-                    }
-                }
+                Files.copy(cached.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 message = "已保存到 " + dest.getAbsolutePath();
             } catch (Exception e) {
                 message = "保存失败";
