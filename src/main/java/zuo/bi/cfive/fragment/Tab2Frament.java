@@ -25,7 +25,6 @@ import zuo.bi.cfive.ad.AdFragment;
 import zuo.bi.cfive.adapter.Tab2Adapter;
 import zuo.bi.cfive.adapter.Tab2Adapter1;
 import zuo.bi.cfive.decoration.GridSpaceItemDecoration;
-import zuo.bi.cfive.entity.ImgBean;
 import zuo.bi.cfive.toktik.DataUtil;
 
 /**
@@ -60,12 +59,12 @@ public class Tab2Frament extends AdFragment {
     /**
      * Pending tap on t2 or t3, set by OnClick.
      */
-    private View mVie;
+    private View clickedMoreView;
     /**
      * Pending tap on i1. Only whether it is non-null matters, since the preview always shows the
      * same fixed image.
      */
-    private View mvie;
+    private View clickedImageView;
 
     @Override
     protected int getLayoutId() {
@@ -82,7 +81,7 @@ public class Tab2Frament extends AdFragment {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 clickPosition = position;
-                imgUrl = ((ImgBean) tab2Adapter.getItem(position)).sourceUrl;
+                imgUrl = tab2Adapter.getItem(position).sourceUrl;
                 showVideoAd();
             }
         });
@@ -95,7 +94,7 @@ public class Tab2Frament extends AdFragment {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 clickPosition = position;
-                imgUrl = ((ImgBean) tab2Adapter2.getItem(position)).sourceUrl;
+                imgUrl = tab2Adapter2.getItem(position).sourceUrl;
                 showVideoAd();
             }
         });
@@ -110,7 +109,7 @@ public class Tab2Frament extends AdFragment {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 clickPosition = position;
-                imgUrl = ((ImgBean) tab2Adapter1.getItem(position)).sourceUrl;
+                imgUrl = tab2Adapter1.getItem(position).sourceUrl;
                 showVideoAd();
             }
         });
@@ -122,7 +121,7 @@ public class Tab2Frament extends AdFragment {
         i1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mvie = v;
+                clickedImageView = v;
                 showVideoAd();
             }
         });
@@ -132,8 +131,8 @@ public class Tab2Frament extends AdFragment {
      * This only records the view. Which screen opens depends on its id, once the ad closes.
      */
     @OnClick({R.id.t2, R.id.t3})
-    public void OnClick(View vie) {
-        this.mVie = vie;
+    public void OnClick(View view) {
+        this.clickedMoreView = view;
         showVideoAd();
     }
 
@@ -153,7 +152,7 @@ public class Tab2Frament extends AdFragment {
                             .setShowCloseButton(true)
                             .setShowDownButton(true)
                             .start();
-                } else if (mvie != null) {
+                } else if (clickedImageView != null) {
                     ImagePreview
                             .getInstance()
                             .setContext(requireContext())
@@ -161,10 +160,10 @@ public class Tab2Frament extends AdFragment {
                             .setShowCloseButton(true)
                             .setShowDownButton(true)
                             .start();
-                } else if (mVie != null) {
+                } else if (clickedMoreView != null) {
                     // t2 sends type 1 and t3 sends type 2 to BiZhiActivity. Any other id opens
                     // nothing.
-                    switch (mVie.getId()) {
+                    switch (clickedMoreView.getId()) {
                         case R.id.t2:
                             Intent intent1 = new Intent(getContext(), BiZhiActivity.class);
                             intent1.putExtra("type", 1);
@@ -179,8 +178,8 @@ public class Tab2Frament extends AdFragment {
                 }
                 // All pending taps are cleared after every close, so the next ad close does not
                 // replay this one.
-                mVie = null;
-                mvie = null;
+                clickedMoreView = null;
+                clickedImageView = null;
                 clickPosition = -1;
             }
         });
