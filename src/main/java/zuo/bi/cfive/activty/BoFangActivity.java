@@ -169,9 +169,7 @@ public class BoFangActivity extends AdActivity {
     private void showSetRingDialog() {
         Bundle extras = getIntent().getExtras();
 
-        extras.getString("img");
-
-        String titel1 = extras.getString("title1");
+        String title = extras.getString("title1");
 
         String url = extras.getString("url");
 
@@ -188,14 +186,14 @@ public class BoFangActivity extends AdActivity {
             // Loading is hidden in both success and fail, so it never stays on screen after the
             // download ends.
             showLoading("");
-            DownloadUtil.Companion.downloadFile(mActivity, url, titel1, new DownloadListener() {
+            DownloadUtil.Companion.downloadFile(mActivity, url, title, new DownloadListener() {
                 @Override
                 public void success(String destAddr) {
                     Log.d("123", "destAddr");
                     hideLoading();
                     File destFile = new File(destAddr);
 
-                    Utils.setRingtone(mActivity, ringTypes[which], destFile, titel1);
+                    Utils.setRingtone(mActivity, ringTypes[which], destFile, title);
                 }
 
                 @Override
