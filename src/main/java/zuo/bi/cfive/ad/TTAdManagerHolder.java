@@ -82,7 +82,6 @@ public class TTAdManagerHolder {
      * "0". If building the JSON throws, it returns an empty string.
      */
     private static String getData(boolean isOpen) {
-        String content = "";
         try {
             JSONArray jSONArray = new JSONArray();
             JSONObject jSONObject = new JSONObject();
@@ -93,7 +92,7 @@ public class TTAdManagerHolder {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return content;
+        return "";
     }
 
 }
